@@ -24,12 +24,6 @@ import java.io.IOException;
 public class NewNote extends Activity {
 
 	/**
-	 * readFile appends the name straight onto this path, so it keeps the trailing separator that
-	 * Notes.filePath leaves out.
-	 */
-	public static final String filePath = "\\data\\data\\com.sunrise\\files\\";
-
-	/**
 	 * Opens the file named by the "fileName" extra for editing. With no such extra it stays a
 	 * blank new note.
 	 */
@@ -260,7 +254,7 @@ public class NewNote extends Activity {
 		byte[] result = null;
 		FileInputStream fis = null;
 		try {
-			File file = new File(filePath + fileName);
+			File file = new File(getFilesDir(), fileName);
 			fis = new FileInputStream(file);
 			// The buffer is sized from available() and filled by a single read.
 			result = new byte[fis.available()];

@@ -23,18 +23,12 @@ import java.util.List;
  * */
 public class Notes extends ListActivity {
 
-	/**
-	 * Used only as the directory to list. NewNote's copy adds the trailing separator it needs for
-	 * joining names.
-	 */
-	public static final String filePath = "\\data\\data\\com.sunrise\\files";
-
 	List items;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notesmain);
-		File base = new File(filePath);
+		File base = getFilesDir();
 		// Creates the directory on first run so the listing below has a place to read from.
 		if (!base.exists()) {
 			base.mkdir();
