@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -40,6 +41,14 @@ public class NotesTest {
 		Activity detail = Robolectric.setupActivity(Activity_c3d1.class);
 		select(detail, 1);
 		return follow(detail, Notes.class);
+	}
+
+	/** Saves a note, then opens it by tapping its name in the notes list. */
+	static Activity viewNote(String name, String text) {
+		NewNote.write(RuntimeEnvironment.getApplication(), name, text);
+		Activity list = notes();
+		shadowOf(((Notes) list).getListView()).performItemClick(0);
+		return follow(list, ViewNote.class);
 	}
 
 	static void type(Activity editor, String title, String content) {
@@ -110,21 +119,13 @@ public class NotesTest {
 
 	@Test
 	public void tappingANoteShowsItsText() throws Exception {
-		Activity list = notes();
-		NewNote.write(list, "赴宴", "准时到达");
-		list = notes();
-		shadowOf(((Notes) list).getListView()).performItemClick(0);
-		Activity view = follow(list, ViewNote.class);
+		Activity view = viewNote("赴宴", "准时到达");
 		assertEquals("准时到达", ((TextView) view.findViewById(R.id.view_contents)).getText().toString());
 	}
 
 	@Test
 	public void editLoadsTheNoteAndSavesItBack() throws Exception {
-		Activity list = notes();
-		NewNote.write(list, "送礼", "包装整洁");
-		list = notes();
-		shadowOf(((Notes) list).getListView()).performItemClick(0);
-		Activity view = follow(list, ViewNote.class);
+		Activity view = viewNote("送礼", "包装整洁");
 		select(view, R.id.doEdit);
 		Activity editor = follow(view, NewNote.class);
 		EditText title = (EditText) editor.findViewById(R.id.note_title);
@@ -139,11 +140,7 @@ public class NotesTest {
 
 	@Test
 	public void deleteRemovesTheNoteOnlyWhenConfirmed() {
-		Activity list = notes();
-		NewNote.write(list, "致谢", "当面道谢");
-		list = notes();
-		shadowOf(((Notes) list).getListView()).performItemClick(0);
-		Activity view = follow(list, ViewNote.class);
+		Activity view = viewNote("致谢", "当面道谢");
 
 		select(view, R.id.doDel);
 		assertEquals("确定删除这篇随笔吗？", message());
