@@ -92,6 +92,7 @@ public class Activity_c3d7 extends Activity {
 						
 			  @Override
 		          public void onClick(DialogInterface dialog, int which) {
+						finishAffinity();
 						ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 						am.restartPackage(getPackageName());
 		            }

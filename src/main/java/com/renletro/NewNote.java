@@ -103,10 +103,11 @@ public class NewNote extends Activity {
 					R.string.menus_save, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialoginterface,
 								int i) {
-							// With flag false, a failed save shows no dialog before the list
-							// opens.
-							doSave(false);
-							doOpenMain();
+							// The list opens only once the note is written; a blank field keeps
+							// the editor open behind the empty-field alert.
+							if (doSave(false)) {
+								doOpenMain();
+							}
 						}
 					}).setNegativeButton(R.string.alert_notSave,
 					new DialogInterface.OnClickListener() {
@@ -140,27 +141,31 @@ public class NewNote extends Activity {
 
 	/**
 	 * Writes only when both title and content are non-blank; otherwise the empty-field alert is
-	 * shown. flag decides whether a success or failure dialog follows.
+	 * shown. flag decides whether a success or failure dialog follows. Returns true only when the
+	 * note was written.
 	 */
-	public void doSave(boolean flag) {
+	public boolean doSave(boolean flag) {
 		EditText title = (EditText) this.findViewById(R.id.note_title);
 		EditText content = (EditText) this.findViewById(R.id.note_content);
 		String filename = title.getText().toString();
 		String contents = content.getText().toString();
 		if (isNull(filename) || isNull(contents)) {
 			alertNull();
+			return false;
 		} else {
 			Context context = this.getApplicationContext();
 			boolean b = write(context, filename, contents);
 			if (flag) {
 				showResult(b);
 			}
+			return b;
 		}
 	}
 
 	/**
 	 * Stores the content under the given name in the app's private files, replacing any file of
-	 * that name. Returns true only if every step finished without an IOException.
+	 * that name. Returns true only if every step finished without an IOException, or the
+	 * IllegalArgumentException that a name with a path separator gets.
 	 */
 	public static boolean write(Context context, String filename,
 			String filecontent) {
@@ -173,7 +178,7 @@ public class NewNote extends Activity {
 			outStream.flush();
 			outStream.close();
 			flag = true;
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) {
 		}
 		return flag;
 	}
@@ -228,8 +233,9 @@ public class NewNote extends Activity {
 					R.string.menus_save, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialoginterface,
 								int i) {
-							doSave(false);
-							finish();
+							if (doSave(false)) {
+								finish();
+							}
 						}
 					}).setNegativeButton(R.string.alert_notSave,
 					new DialogInterface.OnClickListener() {

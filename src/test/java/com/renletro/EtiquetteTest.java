@@ -1,7 +1,9 @@
 package com.renletro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,8 +94,10 @@ public class EtiquetteTest {
 		select(detail, 2);
 		click(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(shadowOf(am).getBackgroundPackage());
+		assertFalse(detail.isFinishing());
 		select(detail, 2);
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("com.renletro", shadowOf(am).getBackgroundPackage());
+		assertTrue(detail.isFinishing());
 	}
 }

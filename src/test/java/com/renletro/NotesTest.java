@@ -89,6 +89,10 @@ public class NotesTest {
 		assertEquals("标题和内容都不能为空！", message());
 		assertFalse(note(editor, "餐桌").exists());
 
+		type(editor, "午餐/晚餐", "长辈先动筷");
+		select(editor, R.id.doSave);
+		assertEquals("保存失败！", message());
+
 		type(editor, "餐桌", "长辈先动筷");
 		select(editor, R.id.doSave);
 		assertEquals("保存成功！", message());
@@ -115,6 +119,16 @@ public class NotesTest {
 		click(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(note(dropped, "告别").exists());
 		follow(dropped, Notes.class);
+
+		Activity half = Robolectric.setupActivity(NewNote.class);
+		type(half, "点菜", "");
+		select(half, R.id.doOpen);
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("标题和内容都不能为空！", message());
+		assertNull(shadowOf(half).getNextStartedActivity());
+		select(half, R.id.doQuit);
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertFalse(half.isFinishing());
 	}
 
 	@Test
