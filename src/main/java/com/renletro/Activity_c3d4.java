@@ -81,12 +81,12 @@ public class Activity_c3d4 extends Activity {
 			 startActivity(i_1);
 			 break;
 		 case 2:
-			 openAbuotDialog();
+			 openQuitDialog();
 		 }
 		
 		 return super.onOptionsItemSelected(item);
 		}
-    private void openAbuotDialog(){
+    private void openQuitDialog(){
     	new AlertDialog.Builder(Activity_c3d4.this).setTitle("谢谢您的使用").setMessage("经常光顾，做礼仪达人！")
 		   .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						
