@@ -32,8 +32,8 @@ public class NewNote extends Activity {
 		setContentView(R.layout.new_edit);
 		try {
 			//判断intent中是否存在内容
-			Bundle bunde = this.getIntent().getExtras();
-			String fileName = bunde.getString("fileName");
+			Bundle bundle = this.getIntent().getExtras();
+			String fileName = bundle.getString("fileName");
 			if (!isNull(fileName)) {
 				//读取存在的文件中的内容
 				byte[] result = readFile(fileName);
@@ -154,11 +154,11 @@ public class NewNote extends Activity {
 			return false;
 		} else {
 			Context context = this.getApplicationContext();
-			boolean b = write(context, filename, contents);
+			boolean written = write(context, filename, contents);
 			if (flag) {
-				showResult(b);
+				showResult(written);
 			}
-			return b;
+			return written;
 		}
 	}
 
